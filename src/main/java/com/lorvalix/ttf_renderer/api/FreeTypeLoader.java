@@ -18,7 +18,16 @@ import org.lwjgl.opengl.GL45;
 
 public class FreeTypeLoader {
 
+	private static final FreeTypeLoader loader = new FreeTypeLoader();
+
 	private HashMap<Character, Glyph> tmpGlyphMap = new HashMap<>();
+
+	/**
+	 * The shared loader. load leaves it empty after each font, so callers may share it.
+	 */
+	public static FreeTypeLoader getLoader() {
+		return FreeTypeLoader.loader;
+	}
 
 	public FreeTypeFont load(final String path, final int size) {
 

@@ -13,8 +13,9 @@ public class TTFontProvider implements IFontProvider
    private final String           defaultFontName = "Segoe UI";
    // The loaded fonts
    private Vector<FreeTypeFont>   fonts           = new Vector<>();
-   // The windows system font path -- used by load method
-   private final String           WindowsFontDir  = "C:\\Windows\\Fonts";
+   // The system font path -- used by load method; the property ttf_renderer.fontDir overrides
+   // the windows one
+   private final String           WindowsFontDir  = System.getProperty( "ttf_renderer.fontDir", "C:\\Windows\\Fonts" );
    // ttf loader
    private FreeTypeLoader         ttfLoader;
 

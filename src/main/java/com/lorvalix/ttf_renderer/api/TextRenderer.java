@@ -146,9 +146,11 @@ public class TextRenderer {
 			translation.y = y - (font.getFontHeight() / 2.0f);
 		}
 
-		// Vertices are scaled, then rotated about the anchor, then moved to it.
-		final Matrix4f model = new Matrix4f().translate(translation)
-				.rotate((float) Math.toRadians(rotation), new Vector3f(0f, 0f, 1f)).scale(scale);
+		// Vertices are shifted by the alignment, scaled, then rotated about the anchor (x, y), then
+		// moved to it.
+		final Matrix4f model = new Matrix4f().translate(x, y, 0f)
+				.rotate((float) Math.toRadians(rotation), new Vector3f(0f, 0f, 1f)).scale(scale)
+				.translate(translation.sub(x, y, 0f));
 		FreeTypeFont.getShader().setMat4("model", model);
 
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, VBO);

@@ -92,4 +92,9 @@ public class TextRenderer {
 		System.exit(0);
 		
 	}
+
+	public static void main(final String[] args) {
+		new TextRenderer().launch();
+	}
+
 }

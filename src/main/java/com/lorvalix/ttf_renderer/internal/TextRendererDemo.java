@@ -99,4 +99,8 @@ public class TextRendererDemo {
 		System.exit(0);
 	}
 
+	public static void main(final String[] args) {
+		new TextRendererDemo().launch();
+	}
+
 }
