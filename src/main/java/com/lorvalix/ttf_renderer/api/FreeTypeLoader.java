@@ -50,9 +50,16 @@ public class FreeTypeLoader {
 		GL45.glPixelStorei(GL45.GL_UNPACK_ALIGNMENT, 1);
 		final int textureArray = GL45.glGenTextures();
 		GL45.glBindTexture(GL30.GL_TEXTURE_2D_ARRAY, textureArray);
-		// There is one size×size layer for each character code 0-127, and the layer index equals
-		// the code. A bitmap must fit within size×size.
-		GL45.glTexStorage3D(GL30.GL_TEXTURE_2D_ARRAY, 1, GL30.GL_R8, size, size, 128);
+		// There is one square layer for each character code 0-127, and the layer index equals the
+		// code. A layer is as large as the largest bitmap, which may exceed size, such as "(".
+		int layerSize = size;
+		for (int i = 0; i < 128; i++) {
+			if (!FreeType.FT_Load_Char(font.getPointer(), (char) i, 4)) {
+				layerSize = Math.max(layerSize, Math.max(font.getGlyphSlot().getBitmap().getWidth(),
+						font.getGlyphSlot().getBitmap().getRows()));
+			}
+		}
+		GL45.glTexStorage3D(GL30.GL_TEXTURE_2D_ARRAY, 1, GL30.GL_R8, layerSize, layerSize, 128);
 
 		for (int i = 0; i < 128; i++) {
 			// 4 = FT_LOAD_RENDER
@@ -71,9 +78,9 @@ public class FreeTypeLoader {
 			final int bearingY = font.getGlyphSlot().getBitmapTop();
 			final GlyphSlot.Advance advance = font.getGlyphSlot().getAdvance();
 
-			// The UVs cover only the used part of the layer. For example, a 9×13 bitmap at size 18
-			// gives (0.5, 0.722), and z selects the layer.
-			final Vector3f region = new Vector3f((float) width / size, (float) height / size, i);
+			// The UVs cover only the used part of the layer. For example, a 9×13 bitmap in a 20×20
+			// layer gives (0.45, 0.65), and z selects the layer.
+			final Vector3f region = new Vector3f((float) width / layerSize, (float) height / layerSize, i);
 
 			final Glyph glyph = new Glyph(textureArray, new Vector2i(width, height),
 					new Vector2i(bearingX, bearingY), advance.getX(), region);

@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Optional;
 import java.util.Vector;
+import java.util.stream.Stream;
 
 public class TTFontProvider implements IFontProvider
 {
@@ -28,8 +29,8 @@ public class TTFontProvider implements IFontProvider
       if ( ttfLoader == null )
          ttfLoader = new FreeTypeLoader();
       Path systemFontPath = Paths.get( WindowsFontDir );
-      try {
-         Files.walk( systemFontPath ).
+      try ( Stream<Path> paths = Files.walk( systemFontPath ) ) {
+         paths.
          filter( path -> Files.isRegularFile( path ) ).
          filter( path -> path.getFileName().toString().toLowerCase().endsWith( "ttf" ) ).
          forEach( path -> {

@@ -26,8 +26,8 @@ public class Text {
 	}
 
 	/**
-	 * Allocates the vertex buffer once. render overwrites it from offset 0, so a string may have
-	 * at most 50 characters.
+	 * Allocates the vertex buffer. render replaces its store with each string's vertices, so a
+	 * string may have any length.
 	 */
 	public void create() {
 		
@@ -141,7 +141,7 @@ public class Text {
 		FreeTypeFont.getShader().setMat4("model", model);
 
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, VBO);
-		GL45.glBufferSubData(GL45.GL_ARRAY_BUFFER, 0, buffer);
+		GL45.glBufferData(GL45.GL_ARRAY_BUFFER, buffer, GL45.GL_DYNAMIC_DRAW);
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, 0);
 		
 		// render text

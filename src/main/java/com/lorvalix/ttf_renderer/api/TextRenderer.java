@@ -32,8 +32,8 @@ public class TextRenderer {
 	}
 
 	public void create() {
-		// Holds 50 glyphs: 5 floats per vertex × 6 vertices × 50 = 1500 floats. render writes 30
-		// floats per character into this space.
+		// Holds 50 glyphs at first: 5 floats per vertex × 6 vertices × 50 = 1500 floats. render
+		// replaces the store with 30 floats per character of each string.
 		final float[] buffer = new float[5 * 6 * 50];
 
 		VAO = GL45.glGenVertexArrays();
@@ -154,7 +154,7 @@ public class TextRenderer {
 		FreeTypeFont.getShader().setMat4("model", model);
 
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, VBO);
-		GL45.glBufferSubData(GL45.GL_ARRAY_BUFFER,0L, buffer );
+		GL45.glBufferData(GL45.GL_ARRAY_BUFFER, buffer, GL45.GL_DYNAMIC_DRAW);
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, 0);
 
 		// GL_ALWAYS draws the text over existing depth. Afterwards GL_LEQUAL is set, not the

@@ -34,9 +34,11 @@ public class TextRendererDemo {
 		// its own projection.
 		textShader = new Shader("vertex.glsl", "frag.glsl");
 
-		// A null font makes the renderer scan the system fonts. The font loaded in launch is not
-		// passed in.
+		// A null font makes the renderer scan the system fonts. When it finds none, the font loaded
+		// in launch is used.
 		text = new TextRenderer(null);
+		if (text.getFont() == null)
+			text.setFont(font);
 
 	}
 

@@ -27,7 +27,8 @@ class FreeTypeLoaderTest {
 		for (char c = ' '; c < 127; c++) {
 			final Glyph glyph = font.getChar(c);
 			assertEquals(font.getTextureArray(), glyph.getTextureID());
-			assertEquals(new Vector3f(glyph.getSize().x / 18f, glyph.getSize().y / 18f, c), glyph.getRegion());
+			// The layers are 20 pixels square, as the tallest glyphs, such as "(", are 20 high.
+			assertEquals(new Vector3f(glyph.getSize().x / 20f, glyph.getSize().y / 20f, c), glyph.getRegion());
 		}
 		final Glyph h = font.getChar('H');
 		assertEquals(new Vector2i(10, 13), h.getSize());
@@ -40,6 +41,18 @@ class FreeTypeLoaderTest {
 		assertEquals(4 << 6, font.getChar(' ').getAdvance());
 
 		assertNull(font.getChar('é'));
+	}
+
+	@Test
+	void keepsGlyphsTallerThanTheSize() {
+		GlContext.clear();
+		final FreeTypeFont font = FreeTypeLoader.getLoader().load("Roboto\\Roboto-Light.ttf", 18);
+		// "(" is 6×20 and reaches 5 below the baseline, so the layers are 20 square.
+		assertEquals(new Vector2i(6, 20), font.getChar('(').getSize());
+		assertEquals(15, font.getChar('(').getBearing().y);
+
+		new TextRenderer(font).render("(", 200, 100, 1, 0, -1, -1, new Vector3f(1, 0, 0));
+		GlContext.assertRedBox(201, 95, 204, 114);
 	}
 
 	@Test

@@ -67,4 +67,12 @@ class TextRendererTest {
 		assertSame(font, renderer.getFont());
 	}
 
+	@Test
+	void drawsMoreThanFiftyCharacters() {
+		GlContext.clear();
+		// 50 spaces of 4 pixels, then "HHH".
+		renderer.render(" ".repeat(50) + "HHH", 0, 100, 1, 0, -1, -1, RED);
+		GlContext.assertRedBox(202, 100, 236, 112);
+	}
+
 }

@@ -18,6 +18,11 @@ class TextTest {
 		GlContext.clear();
 		text.render(font, "HHH", 200, 100, 1, 90, new Vector3f(1, 0, 0));
 		GlContext.assertRedBox(187, 82, 199, 116);
+
+		// More than 50 characters: 50 spaces of 4 pixels, then "HHH", 239 pixels centred on x.
+		GlContext.clear();
+		text.render(font, " ".repeat(50) + "HHH", 119.5f, 100, 1, 0, new Vector3f(1, 0, 0));
+		GlContext.assertRedBox(202, 100, 236, 112);
 	}
 
 }
