@@ -16,7 +16,7 @@ public class TTFontProvider implements IFontProvider
    private Vector<FreeTypeFont>   fonts           = new Vector<>();
    // The system font path -- used by load method; the property ttf_renderer.fontDir overrides
    // the windows one
-   private final String           WindowsFontDir  = System.getProperty( "ttf_renderer.fontDir", "C:\\Windows\\Fonts" );
+   private final String           systemFontDir   = System.getProperty( "ttf_renderer.fontDir", "C:\\Windows\\Fonts" );
    // ttf loader
    private FreeTypeLoader         ttfLoader;
 
@@ -28,7 +28,7 @@ public class TTFontProvider implements IFontProvider
    public void loadSystemFonts() {
       if ( ttfLoader == null )
          ttfLoader = new FreeTypeLoader();
-      Path systemFontPath = Paths.get( WindowsFontDir );
+      Path systemFontPath = Paths.get( systemFontDir );
       try ( Stream<Path> paths = Files.walk( systemFontPath ) ) {
          paths.
          filter( path -> Files.isRegularFile( path ) ).
@@ -66,8 +66,7 @@ public class TTFontProvider implements IFontProvider
    @Override
    public Optional<FreeTypeFont> findFont( String fontName ) {
 
-      Optional<FreeTypeFont> result = fonts.stream().filter( font -> font.getFontName().toLowerCase().equals( fontName.toLowerCase() ) ).findFirst();
-      return result;
+      return fonts.stream().filter( font -> font.getFontName().toLowerCase().equals( fontName.toLowerCase() ) ).findFirst();
    }
 
 }
