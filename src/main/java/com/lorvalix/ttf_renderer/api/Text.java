@@ -43,9 +43,9 @@ public class Text {
 		GL45.glEnableVertexAttribArray(0);
 		// Attribute 0 is the 2D position and attribute 1 the texture coordinate plus array layer,
 		// packed as 5 floats per vertex.
-		GL20.glVertexAttribPointer(0, 2, GL45.GL_FLOAT, false, 5 * 4, 0);
+		GL20.glVertexAttribPointer(0, 2, GL45.GL_FLOAT, false, 5 * Float.BYTES, 0);
 		GL45.glEnableVertexAttribArray(1);
-		GL20.glVertexAttribPointer(1, 3, GL45.GL_FLOAT, false, 5 * 4, 2 * 4);
+		GL20.glVertexAttribPointer(1, 3, GL45.GL_FLOAT, false, 5 * Float.BYTES, 2 * Float.BYTES);
 		GL45.glBindBuffer(GL45.GL_ARRAY_BUFFER, 0);
 		GL45.glBindVertexArray(0);
 
