@@ -18,7 +18,7 @@ public class Glyph {
 	 */
 	private int advance; // offset to advance to next glyph
 	/**
-	 * x and y are width and height divided by the font size, so they are texture coordinates
+	 * x and y are width and height divided by the layer size, so they are texture coordinates
 	 * within the layer; z is the layer index, equal to the character code.
 	 */
 	private Vector3f region; // the x and y extent and the array layer
